@@ -844,6 +844,7 @@ class NewFrame extends JFrame implements ActionListener {
     if (thiswants!="") {
      numofposition[postowrite]=Integer.valueOf(thiswants);
     }
+      theAnswer=numofposition[postowrite];
   }
 
   public void writenumber(String w) {
@@ -1953,6 +1954,7 @@ class NewFrame extends JFrame implements ActionListener {
           definethenum();
           hastakenhelp=false;
           answerisgiven=false;
+          theAnswer=0;
        instructions1b.setEnabled(false);
        instructions2b.setEnabled(false);
        instructions5b.setEnabled(false);
