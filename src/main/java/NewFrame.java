@@ -2024,6 +2024,7 @@ class NewFrame extends JFrame implements ActionListener {
         exithelpb.setBounds(0,0,0,0);
          exitinstructionsb.setBounds(0,0,0,0);
 		homeb.setBounds(0,0,0,0);
+		teacher1b.setBounds(0,0,0,0);
 		instructions1b.setBounds(0,0,0,0);
 		instructions2b.setBounds(0,0,0,0);
 		instructions3b.setBounds(0,0,0,0);

@@ -67,5 +67,6 @@ class NewFrameStartTest {
         assertTrue(f.acceptLabel1.getX()>0 && f.textchooseLabel.getX()>0);
         assertTrue(f.playb.isEnabled());
         assertEquals(0,f.homeb.getWidth());
+        assertEquals(0,f.teacher1b.getWidth());
   }
 }
