@@ -887,7 +887,7 @@ class NewFrame extends JFrame implements ActionListener {
                    clearHistoryDisplay(1);
                    initialiseHistory(2);
           }
-          // playb reaches imagesrun through clearscreenForPlay.
+          // playb and playagainb reach imagesrun through clearscreenForPlay.
           if (e.getSource()==playb) {
                again=false;
                fromhistory=false;
@@ -908,7 +908,6 @@ class NewFrame extends JFrame implements ActionListener {
                teacher1b.setEnabled(false);
                teacher2b.setEnabled(false);
                writeb.setEnabled(false);
-               imagesrun();
          }
           if (e.getSource()==homeb) {
                clearhelp();

@@ -48,6 +48,20 @@ class NewFramePlayTest {
   }
 
   @Test
+  void playAgainSetsUpOneProblem() throws Exception {
+        int[] runs=new int[1];
+        NewFrame[] g=new NewFrame[1];
+        Frames.onEdt(() -> g[0]=new NewFrame() {
+            @Override
+            public void imagesrun() { runs[0]++; super.imagesrun(); }
+        });
+        Frames.onEdt(() -> g[0].playagainb.doClick(0));
+        Frames.waitFor(() -> !g[0].wait);
+        Frames.onEdt(() -> g[0].dispose());
+        assertEquals(1,runs[0]);
+  }
+
+  @Test
   void rightAnswerAddsATryAndASuccessAndClearsTheProblem() throws Exception {
         Frames.play(f);
         List<String> want=after(Frames.history(USR),f.thecase1,true);
