@@ -376,7 +376,6 @@ class NewFrame extends JFrame implements ActionListener {
         newhistoryb.setFont(new Font("Serif", Font.PLAIN, here));
 	   newhistoryb.addActionListener(this);
         newhistoryb.setForeground(Color.blue);
-	    newhistoryb.addActionListener(this);
 
        int yo=(int)(24*xpixel);
             casePanel=new JPanel[15];
@@ -2113,8 +2112,7 @@ class NewFrame extends JFrame implements ActionListener {
   }
 
   /**
-   * Zeroes slots 1..5 in memory and writes five "0,0" lines. With opioshow 1 the file is closed
-   * afterwards.
+   * Zeroes slots 1..5 in memory and writes five "0,0" lines, then closes the file.
    */
   public void initialiseHistory(int opioshow) {
  // initialise the variables
@@ -2128,9 +2126,7 @@ class NewFrame extends JFrame implements ActionListener {
         for (int i=1; i<6; i++) {
             history1.addRecord(0,0);
         }
-       if (opioshow==1) {
             history1.closefile();
-       }
   }
 
   public void Dealwritehistoryfile(int result, int histnum) {
