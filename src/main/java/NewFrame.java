@@ -154,7 +154,7 @@ class NewFrame extends JFrame implements ActionListener {
 		 }
 	   });
 
-                ratio=(float)0.56222546;
+                ratio=0.56222546f;
                 adjustscreen();// adjust screens parameters
 
            // Position 0 is the answer. Its 3 digits cover 960, the largest value definethenum
@@ -798,7 +798,7 @@ class NewFrame extends JFrame implements ActionListener {
   public void adjustscreen() {
   // adjust the image for the screen
 // check screen sizes 
-      ratio=(float)0.56222546;
+      ratio=0.56222546f;
       Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
       int w=screenSize.width;
       int h=screenSize.height;
@@ -809,16 +809,16 @@ class NewFrame extends JFrame implements ActionListener {
       // 1.3016 and ypixel 1.25.
       if (xlogos<ratio) {
        screenH=h;
-       screenW=(int)((float)1.7786459*screenH);
+       screenW=(int)(1.7786459f*screenH);
        screenH=(int)(0.96*screenH);
-       xpixel=(float)screenW/(float)1366;
-       ypixel=(float)screenH/(float)768;
+       xpixel=(float)screenW/1366;
+       ypixel=(float)screenH/768;
       } else {
        screenW=w;
        screenH=(int)(ratio*screenW);
        screenH=(int)(0.96*screenH);
-       xpixel=(float)screenW/(float)1366;
-       ypixel=(float)screenH/(float)768;
+       xpixel=(float)screenW/1366;
+       ypixel=(float)screenH/768;
       }
   }
 
@@ -1071,16 +1071,16 @@ class NewFrame extends JFrame implements ActionListener {
           float[] g = new float[4];
     for(k=1; k<4;k++) {
           if (histmax>0) {
-            g[k]=(float)triestemp[k]/(float)histmax;
+            g[k]=(float)triestemp[k]/histmax;
           } else  {
             g[k]=1f;
           }
      }
   // A real success ratio lies between 0 and 1, so 2 marks a group that has never been tried.
   for(k=1; k<4; k++) {
-        probabilitycorrect[k]=(float)2;
+        probabilitycorrect[k]=2f;
         if (triestemp[k]>0) {
-         probabilitycorrect[k]=(float)successestemp[k]/(float)triestemp[k];
+         probabilitycorrect[k]=(float)successestemp[k]/triestemp[k];
         }
   }
  // Clears the draw list before rebuilding it. Only indices 1 up to one1 are filled and read.
@@ -1152,15 +1152,15 @@ class NewFrame extends JFrame implements ActionListener {
           float[] g = new float[4];
      for(k=1; k<4;k++) {
           if (histmax>0) {
-            g[k]=(float)tries[k]/(float)histmax;
+            g[k]=(float)tries[k]/histmax;
           } else  {
             g[k]=1f;
           }
      }
        for(k=1; k<4;k++) {
-          probabilitycorrect[k]=(float)2;
+          probabilitycorrect[k]=2f;
          if (tries[k]>0) {
-           probabilitycorrect[k]=(float)successes[k]/(float)tries[k];
+           probabilitycorrect[k]=(float)successes[k]/tries[k];
          }
        }
       for (i=1; i<1000; i++) {
@@ -2042,10 +2042,10 @@ class NewFrame extends JFrame implements ActionListener {
         }
            // The left half, in gray, holds the choices. The right half, in light gray, holds the
            // history.
-           backgroundPanel.setBounds(0,0,(int)(screenW/2),screenH);
+           backgroundPanel.setBounds(0,0,screenW/2,screenH);
            backgroundPanel.setBackground(Color.gray);
            historyPanel.setBackground(Color.lightGray);
-           historyPanel.setBounds((int)(screenW/2),0,(int)(screenW/2),screenH);
+           historyPanel.setBounds(screenW/2,0,screenW/2,screenH);
          findtheposition(800,20,150,30);
           historyb.setBounds(xpos,ypos,xwidth,yheight);
         findtheposition(970,20,250,30);

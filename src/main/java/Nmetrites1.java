@@ -8,8 +8,7 @@ public class Nmetrites1 {
         EventQueue.invokeLater(new Runnable() {
             @Override
             public void run() {
-            	NewFrame m = new NewFrame();
-            	JFrame frame = (JFrame) m;
+            	NewFrame frame = new NewFrame();
             	// Clicking the close button leaves the window open; only code can close it.
             	frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
                 frame.setVisible(true);
