@@ -278,22 +278,17 @@ class NewFrame extends JFrame implements ActionListener {
     // The arrays have 11 slots, but only 0 to 9 are filled, one per digit. The 54×40 size set in
     // the loop also applies to the G and R icons.
     for (i=0; i<10; i++) {
-            String numberOfin=Integer.toString(i); 
-            String  theThingsSt="Files/Pic/numberY"+numberOfin+".gif"; 
 		 findIconsizes(54,40);
-		IconY[i]=new ImageIcon(new ImageIcon(theThingsSt).
+		IconY[i]=new ImageIcon(new ImageIcon("Files/Pic/numberY"+i+".gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
-	     theThingsSt="Files/Pic/numberG"+numberOfin+".gif"; 
-		IconG[i]=new ImageIcon(new ImageIcon(theThingsSt).
+		IconG[i]=new ImageIcon(new ImageIcon("Files/Pic/numberG"+i+".gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
-	     theThingsSt="Files/Pic/numberR"+numberOfin+".gif"; 
-		IconR[i]=new ImageIcon(new ImageIcon(theThingsSt).
+		IconR[i]=new ImageIcon(new ImageIcon("Files/Pic/numberR"+i+".gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
 
         }
-            String theThingsSt="Files/Pic/num1Y.gif";
 		 findIconsizes(21,30);
-		numIconY=new ImageIcon(new ImageIcon(theThingsSt).
+		numIconY=new ImageIcon(new ImageIcon("Files/Pic/num1Y.gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
 		numIconW=new ImageIcon(new ImageIcon("Files/Pic/num1W.gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
@@ -301,9 +296,8 @@ class NewFrame extends JFrame implements ActionListener {
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
 		numIconR=new ImageIcon(new ImageIcon("Files/Pic/num1R.gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
-            theThingsSt="Files/Pic/num1Y.gif";
 		 findIconsizes(30,30);
-		numLIconY=new ImageIcon(new ImageIcon(theThingsSt).
+		numLIconY=new ImageIcon(new ImageIcon("Files/Pic/num1Y.gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
 		numLIconW=new ImageIcon(new ImageIcon("Files/Pic/num1W.gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
@@ -327,18 +321,16 @@ class NewFrame extends JFrame implements ActionListener {
 		equalIcon=new ImageIcon(new ImageIcon("Files/Pic/equal.gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
 
-        theThingsSt="Files/Pic/num1G.gif";
 	findIconsizes(60,40);
-		numberGIconL=new ImageIcon(new ImageIcon(theThingsSt).
+		numberGIconL=new ImageIcon(new ImageIcon("Files/Pic/num1G.gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
 	     numberRIconL=new ImageIcon(new ImageIcon("Files/Pic/num1R.gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
 	     numberWIconL=new ImageIcon(new ImageIcon("Files/Pic/num1W.gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
 
-           theThingsSt="Files/Pic/num1G.gif";
 	 findIconsizes(70,50);
-		numberGIcon=new ImageIcon(new ImageIcon(theThingsSt).
+		numberGIcon=new ImageIcon(new ImageIcon("Files/Pic/num1G.gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
 	     numberRIcon=new ImageIcon(new ImageIcon("Files/Pic/num1R.gif").
 				getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
@@ -573,7 +565,6 @@ class NewFrame extends JFrame implements ActionListener {
              operationLabel=new JLabel();
 	        equalLabel=new JLabel();
              metritisLabel=new JLabel();
-             arrowLabel=new JLabel();
              arrowLabel=new TurningArrow();
              arrowLabel2=new JLabel();
 
@@ -919,29 +910,25 @@ class NewFrame extends JFrame implements ActionListener {
           if (e.getSource()==instructions1b) {
                wait=true;
                theinstruction=1;
-               giveinstructions giveinstructions1=new giveinstructions();
-              (new Thread(giveinstructions1)).start();
+               new Thread(new giveinstructions()).start();
          }
          }
           if (wait==false) {
           if (e.getSource()==instructions2b) {
                wait=true;
                theinstruction=2;
-               giveinstructions giveinstructions1=new giveinstructions();
-               (new Thread(giveinstructions1)).start();
+               new Thread(new giveinstructions()).start();
          }
          }
               if (e.getSource()==instructions3b) {
                theinstruction=3;
-               giveinstructions giveinstructions1=new giveinstructions();
-               (new Thread(giveinstructions1)).start();
+               new Thread(new giveinstructions()).start();
          }
           if (wait==false) {
           if (e.getSource()==instructions4b) {
                wait=true;
                theinstruction=4;
-               giveinstructions giveinstructions1=new giveinstructions();
-               (new Thread(giveinstructions1)).start();
+               new Thread(new giveinstructions()).start();
          }
          }
               // Each help path disables the other on its first press. gostep then counts the steps
@@ -950,22 +937,19 @@ class NewFrame extends JFrame implements ActionListener {
                   hastakenhelp=true;
                   gostep++;
                   go2b.setEnabled(false);
-                  givehelp1  givehelp11= new givehelp1();
-                  (new Thread(givehelp11)).start();
+                  new Thread(new givehelp1()).start();
           }
               // This shares gostep with gob, so the two paths can't be mixed once one has started.
               if (e.getSource()==go2b) {
                   hastakenhelp=true;
                   gostep++;
                   gob.setEnabled(false);
-                  givehelp2  givehelp11= new givehelp2();
-                  (new Thread(givehelp11)).start();
+                  new Thread(new givehelp2()).start();
           }
            if (e.getSource()==instructions5b) {
                    wait=true;
                    theinstruction=5;
-                   giveinstructions giveinstructions1=new giveinstructions();
-                   (new Thread(giveinstructions1)).start();
+                   new Thread(new giveinstructions()).start();
           }
              // A digit is appended only while the position holds fewer than digitsofcase digits;
              // extra presses are ignored. thedigit[p][1..3] holds the digits in order, with -1 for
@@ -996,8 +980,7 @@ class NewFrame extends JFrame implements ActionListener {
                // Enter at position 0 submits the answer. imagesrun turns button 10 off, and it
                // comes back on only when the answer box is clicked.
                if (postowrite==0 && i==10) {
-                     ending ending1=new ending();
-                     (new Thread(ending1)).start();
+                     new Thread(new ending()).start();
                   }
                }
             }
@@ -1417,7 +1400,6 @@ class NewFrame extends JFrame implements ActionListener {
 
      try {  
            int i;
-           String thiswants="";
 
            if (thecase==1) {
            findtheposition(200,30,1000,200);
@@ -1492,7 +1474,7 @@ class NewFrame extends JFrame implements ActionListener {
           }
             buttonsnotenabled();
         answerOfOpLabel.setIcon(numberGIconL);
-        textanswerOfOpLabel.setText(thiswants);
+        textanswerOfOpLabel.setText("");
         findtheposition(45,515,50,40);
           instructions1b.setBounds(xpos,ypos,xwidth,yheight);
         findtheposition(125,515,50,40);
@@ -1584,16 +1566,10 @@ class NewFrame extends JFrame implements ActionListener {
     public void run() {
       try {  
 
-     	String thiswants="";
         String thirdlinest="";
-        String firstlinest="";
         String secondlinest="";
         String secondlinest1="";
         String thirdlinest1="";
-        String firstlinest1="";
-        String secondlinest2="";
-        String firstlinestbaf="";
-        String firstlinestaf="";
 
         String strx1=Integer.toString(spacenum1);
         String strx2=Integer.toString(spacenum2);
@@ -1659,8 +1635,6 @@ class NewFrame extends JFrame implements ActionListener {
           texthelpLabel[6].setBounds(xpos,ypos,xwidth,yheight);
     }
   if (gostep==4) {
-          String here5=Integer.toString(fourlines);
-          String here6=Integer.toString(remain);
             secondlinest="To find the number indicated by the arrow ";
           findtheposition(270,475,850,40);
             texthelpLabel[7].setText(secondlinest);
@@ -1691,15 +1665,10 @@ class NewFrame extends JFrame implements ActionListener {
     public void run() {
       try {  
 
-     	String thiswants="";
         String thirdlinest="";
-        String firstlinest="";
         String secondlinest="";
         String secondlinest1="";
         String thirdlinest1="";
-        String firstlinest1="";
-        String secondlinest2="";
-        String firstlinestbaf="";
         String firstlinestaf="";
 
         String strx1=Integer.toString(spacenum1);
@@ -1722,9 +1691,7 @@ class NewFrame extends JFrame implements ActionListener {
         // short space before that mark, which is when basicsofhelp shows go2b.
         int at=theRezult/riza;
         int fourlines=at/thespaces;
-        int letasa=fourlines*space;
         int letasa1=(fourlines+1)*space;
-        int remain=at%thespaces;
    if (gostep==0) {
             basicsofhelp();
     }
@@ -1752,16 +1719,12 @@ class NewFrame extends JFrame implements ActionListener {
           texthelpLabel[5].setBounds(xpos,ypos,xwidth,yheight);
   }
   if (gostep==3) {
-          String firstlinestbaf6=Integer.toString(fourlines);
-          String firstlinestbaf7=Integer.toString(letasa1);
-            firstlinestaf="The number shown by the arrow is 1 short space before "+firstlinestbaf7;
+            firstlinestaf="The number shown by the arrow is 1 short space before "+letasa1;
          findtheposition(270,440,850,40);
              texthelpLabel[6].setText(firstlinestaf);
           texthelpLabel[6].setBounds(xpos,ypos,xwidth,yheight);
     }
   if (gostep==4) {
-          String here5=Integer.toString(fourlines);
-          String here6=Integer.toString(remain);
             secondlinest="To find the number shown by the arrow we must subtract";
             findtheposition(270,475,850,40);
            texthelpLabel[7].setText(secondlinest);
@@ -1769,8 +1732,7 @@ class NewFrame extends JFrame implements ActionListener {
     }
   if (gostep==5) {
        String here1=Integer.toString(riza);
-        String firstlinestbaf6=Integer.toString(letasa1);
-          secondlinest="from "+firstlinestbaf6+" the number  "+here1;
+          secondlinest="from "+letasa1+" the number  "+here1;
          findtheposition(270,510,850,40);
              texthelpLabel[8].setText(secondlinest);
           texthelpLabel[8].setBounds(xpos,ypos,xwidth,yheight);
@@ -1976,8 +1938,7 @@ class NewFrame extends JFrame implements ActionListener {
         stofposition[i]="";
       }
             // The layout runs on its own thread, and wait stays true until it finishes.
-            writeproblem1 writeproblem11=new writeproblem1();
-            (new Thread(writeproblem11)).start();
+            new Thread(new writeproblem1()).start();
    }
 
  /**
@@ -2004,7 +1965,6 @@ class NewFrame extends JFrame implements ActionListener {
  }
   public void screenForChoices() {
 
-      int yy=(int)(56*ypixel);
 
    clearHistoryDisplay(1);
        playb.setEnabled(true);
@@ -2132,7 +2092,6 @@ class NewFrame extends JFrame implements ActionListener {
   public void Dealwritehistoryfile(int result, int histnum) {
   // adds one try, and one success when result is 1, to the history of the case
         history.readhistoryfile();
-        new HistoryData();
         tries[histnum]=tries[histnum]+1;
      if (result==1) {
         successes[histnum]=successes[histnum]+1;
@@ -2263,8 +2222,7 @@ class NewFrame extends JFrame implements ActionListener {
 
         /**
          * input belongs to the frame. Whichever HistoryData opens for reading sets the Scanner
-         * that readRecords and closefileRead of any instance then use, and readhistoryfile depends
-         * on this.
+         * that readRecords and closefileRead of any instance then use.
          */
         public int openfileRead() {
              try {
@@ -2291,8 +2249,7 @@ class NewFrame extends JFrame implements ActionListener {
          */
         public void readhistoryfile() 
         {
-          HistoryData history3=new HistoryData();
-        	 if (history3.openfileRead()==0) {
+        	 if (openfileRead()==0) {
         		readRecords();
         		closefileRead();
         	} else {
