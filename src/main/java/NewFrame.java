@@ -1079,9 +1079,7 @@ class NewFrame extends JFrame implements ActionListener {
        // The float product is truncated, not rounded.
        res=(int)(10f*(1-probabilitycorrect[k]))+2;
    for(j=1; j<res+1; j++) {
-          if (j<res+1) {
              siratochoice[one1+j]=k;
-          }
       }
          xresult2=one1+res;
          // g is this group's tries over the most tries of any group. The most-tried group adds 0
@@ -1096,9 +1094,7 @@ class NewFrame extends JFrame implements ActionListener {
   if(probabilitycorrect[k]==2) {
     // An untried group gets 15 entries. A tried group can reach at most 12+9=21 entries.
     for(j=1; j<16; j++) {
-          if (j<16) {
           siratochoice[one1+j]=k;
-          }
      }
         one1=one1+15;
   }
@@ -1155,9 +1151,7 @@ class NewFrame extends JFrame implements ActionListener {
    if(probabilitycorrect[k]!=2) {
           res=(int)(10f*(1-probabilitycorrect[k]))+2;
     for(j=1; j<res+1; j++) {
-           if (j<res+1) {
               siratochoice[one1+j]=k;
-           }
         }
           ipo=one1+res;
           ifirst=(int)(10f*(1-g[k]));
@@ -1168,9 +1162,7 @@ class NewFrame extends JFrame implements ActionListener {
    }
   if(probabilitycorrect[k]==2) {
    for(j=1; j<16; j++) {
-          if (j<16) {
           siratochoice[one1+j]=k;
-          }
     }
           one1=one1+15;
     }
