@@ -2172,9 +2172,9 @@ class NewFrame extends JFrame implements ActionListener {
         public HistoryRecord() {
          this(0,0);
          }
-        public HistoryRecord(int zeros,int ox) {
-              setTries(zeros);
-              setSuccesses(ox);
+        public HistoryRecord(int thetries,int thesuccesses) {
+              setTries(thetries);
+              setSuccesses(thesuccesses);
         }
         public void setTries(int ii) { tries=ii; }
         public int getTries() { return tries; }
@@ -2290,12 +2290,12 @@ class NewFrame extends JFrame implements ActionListener {
       }
     }
 
-     public void addRecord(int zeroword,int xword) {
+     public void addRecord(int thetries,int thesuccesses) {
      try {
             if (output==null)
                return;
             // Example: 4 tries and 3 successes give the line "4,3".
-            output.format("%d"+","+"%d%n",zeroword,xword);
+            output.format("%d,%d%n",thetries,thesuccesses);
               } catch (Exception e) {
                JOptionPane.showMessageDialog(null, "ERROR in addRecord:\n" +e.toString());
            }
