@@ -1023,7 +1023,7 @@ class NewFrame extends JFrame implements ActionListener {
     */
    public void choosethecase() {
 
-        int j,k,q=0,ifirst,xresult2,i;
+        int j,k,q=0,triesentries,triesstart,i;
 
         history.readhistoryfile();
 
@@ -1066,47 +1066,48 @@ class NewFrame extends JFrame implements ActionListener {
          probabilitycorrect[k]=(float)successestemp[k]/triestemp[k];
         }
   }
- // Clears the draw list before rebuilding it. Only indices 1 up to one1 are filled and read.
+ // Clears the draw list before rebuilding it. Only indices 1 up to listsize are filled and
+ // read.
  for(i=1; i<1000; i++) {
        siratochoice[i]=0;
  }
-        int one1=0;
-        int res=0;
+        int listsize=0;
+        int successentries=0;
  // cases with fewer successes or fewer tries get more entries
  for(k=1; k<4; k++) {
   if(probabilitycorrect[k]!=2) {
        // Weaker groups get more entries. A ratio of 1 gives 2 entries, 0.5 gives 7 and 0 gives 12.
        // The float product is truncated, not rounded.
-       res=(int)(10f*(1-probabilitycorrect[k]))+2;
-   for(j=1; j<res+1; j++) {
-             siratochoice[one1+j]=k;
+       successentries=(int)(10f*(1-probabilitycorrect[k]))+2;
+   for(j=1; j<successentries+1; j++) {
+             siratochoice[listsize+j]=k;
       }
-         xresult2=one1+res;
+         triesstart=listsize+successentries;
          // g is this group's tries over the most tries of any group. The most-tried group adds 0
          // entries and one with half as many adds 5. Any group that reaches here has tries, so g
          // is above 0 and at most 9 entries are added.
-         ifirst=(int)(10f*(1-g[k]));
-     for(j=1; j<ifirst+1; j++) {
-         siratochoice[xresult2+j]=k;
+         triesentries=(int)(10f*(1-g[k]));
+     for(j=1; j<triesentries+1; j++) {
+         siratochoice[triesstart+j]=k;
      }
-         one1=xresult2+ifirst;
+         listsize=triesstart+triesentries;
   }
   if(probabilitycorrect[k]==2) {
     // An untried group gets 15 entries. A tried group can reach at most 12+9=21 entries.
     for(j=1; j<16; j++) {
-          siratochoice[one1+j]=k;
+          siratochoice[listsize+j]=k;
      }
-        one1=one1+15;
+        listsize=listsize+15;
   }
  }
          // Example: group 1 has 3 successes in 3 tries, group 2 has 3 in 6, and group 3 is
-         // untried. They get 2+5, 7+0 and 15 entries, so one1 is 29 and the odds are 7/29, 7/29
+         // untried. They get 2+5, 7+0 and 15 entries, so listsize is 29 and the odds are 7/29, 7/29
          // and 15/29.
          Random ran = new Random();
-         q=ran.nextInt(one1);
-         // siratochoice is filled from index 1, so the draw 0..one1-1 is shifted to 1..one1. Every
-         // group adds at least 2 entries, so one1 is at least 6 and nextInt never gets 0. At most
-         // 3×21=63 of the 1000 slots are used.
+         q=ran.nextInt(listsize);
+         // siratochoice is filled from index 1, so the draw 0..listsize-1 is shifted to
+         // 1..listsize. Every group adds at least 2 entries, so listsize is at least 6 and nextInt
+         // never gets 0. At most 3×21=63 of the 1000 slots are used.
          q=q+1;
          thecase=siratochoice[q];
 
@@ -1118,7 +1119,7 @@ class NewFrame extends JFrame implements ActionListener {
   */
  public void choosethecase1() {
 
-      int i,k,q=0,ifirst,xresult2,ipo,j;
+      int i,k,q=0,triesentries,triesstart,j;
 
       history.readhistoryfile();
 
@@ -1145,30 +1146,30 @@ class NewFrame extends JFrame implements ActionListener {
       for (i=1; i<1000; i++) {
               siratochoice[i]=0;
       }
-		int one1=0;
-                int res=0;
+		int listsize=0;
+                int successentries=0;
    for(k=1; k<4; k++) {
    if(probabilitycorrect[k]!=2) {
-          res=(int)(10f*(1-probabilitycorrect[k]))+2;
-    for(j=1; j<res+1; j++) {
-              siratochoice[one1+j]=k;
+          successentries=(int)(10f*(1-probabilitycorrect[k]))+2;
+    for(j=1; j<successentries+1; j++) {
+              siratochoice[listsize+j]=k;
         }
-          ipo=one1+res;
-          ifirst=(int)(10f*(1-g[k]));
-      for(j=1; j<ifirst+1; j++) {
-          siratochoice[ipo+j]=k;
+          triesstart=listsize+successentries;
+          triesentries=(int)(10f*(1-g[k]));
+      for(j=1; j<triesentries+1; j++) {
+          siratochoice[triesstart+j]=k;
       }
-          one1=ipo+ifirst;
+          listsize=triesstart+triesentries;
    }
   if(probabilitycorrect[k]==2) {
    for(j=1; j<16; j++) {
-          siratochoice[one1+j]=k;
+          siratochoice[listsize+j]=k;
     }
-          one1=one1+15;
+          listsize=listsize+15;
     }
    }
           Random ran = new Random();
-          q=ran.nextInt(one1);
+          q=ran.nextInt(listsize);
           q=q+1;
           thecase1=siratochoice[q];
 
