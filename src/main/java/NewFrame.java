@@ -1568,24 +1568,24 @@ class NewFrame extends JFrame implements ActionListener {
         String strx2=Integer.toString(spacenum2);
         String strx2x2=Integer.toString(2*spacenum2);
         int space=spacenum2-spacenum1;
-        int riza=0;
+        int shortspace=0;
           if (thecase==1) {
-          riza=20/thespaces;
+          shortspace=20/thespaces;
           } 
           if (thecase==2) {
-          riza=40;
+          shortspace=40;
           } 
           if (thecase==3) {
-          riza=25;
+          shortspace=25;
           } 
-        // at equals SpacesNum, because theRezult is SpacesNum·riza. fourlines is the value of the
-        // last long mark before the arrow, and remain is the number of short spaces after it.
-        // Example, case 1 with 4 spaces and 35: riza 5, at 7, fourlines 20, remain 3. Step 5 then
-        // reads "add to 20 the number 3 x 5 = 15".
-        int at=theRezult/riza;
+        // at equals SpacesNum, because theRezult is SpacesNum·shortspace. lastlongmark is the
+        // value of the last long mark before the arrow, and remain is the number of short spaces
+        // after it. Example, case 1 with 4 spaces and 35: shortspace 5, at 7, lastlongmark 20,
+        // remain 3. Step 5 then reads "add to 20 the number 3 x 5 = 15".
+        int at=theRezult/shortspace;
         // The division must come first. at/thespaces counts whole long spaces, and only then is
         // that count scaled to a value.
-        int fourlines=at/thespaces*space;
+        int lastlongmark=at/thespaces*space;
         int remain=at%thespaces;
    // gostep is raised by the click before this thread starts. Each step places one more line, 35
    // design units below the one before. Step 5 closes the path by disabling gob.
@@ -1602,7 +1602,7 @@ class NewFrame extends JFrame implements ActionListener {
     }
           
      if (gostep==2) {
-          secondlinest= Integer.toString(riza);
+          secondlinest= Integer.toString(shortspace);
           String here=Integer.toString(thespaces);
           secondlinest1="To find the length of each short space   ";
         findtheposition(270,370,850,40);
@@ -1614,7 +1614,7 @@ class NewFrame extends JFrame implements ActionListener {
           texthelpLabel[5].setBounds(xpos,ypos,xwidth,yheight);
   }
   if (gostep==3) {
-          String here5=Integer.toString(fourlines);
+          String here5=Integer.toString(lastlongmark);
           String here6=Integer.toString(remain);
        // remain is never 0 here, because definethenum rejects values on long marks. Only the "1"
        // and "more than 1" wordings are needed.
@@ -1634,9 +1634,9 @@ class NewFrame extends JFrame implements ActionListener {
           texthelpLabel[7].setBounds(xpos,ypos,xwidth,yheight);
     }
   if (gostep==5) {
-    String here =Integer.toString(riza*remain);
-    String here1=Integer.toString(riza);
-    String here5=Integer.toString(fourlines);
+    String here =Integer.toString(shortspace*remain);
+    String here1=Integer.toString(shortspace);
+    String here5=Integer.toString(lastlongmark);
     String here6=Integer.toString(remain);
           secondlinest="we must add to "+here5+" the number  "+here6+" x "+here1 +" = " +here;
          findtheposition(270,510,850,40);
@@ -1668,23 +1668,24 @@ class NewFrame extends JFrame implements ActionListener {
         String strx2=Integer.toString(spacenum2);
         String strx2x2=Integer.toString(2*spacenum2);
         int space=spacenum2-spacenum1;
-        int riza=0;
+        int shortspace=0;
           if (thecase==1) {
-          riza=20/thespaces;
+          shortspace=20/thespaces;
           } 
           if (thecase==2) {
-          riza=40;
+          shortspace=40;
           } 
           if (thecase==3) {
-          riza=25;
+          shortspace=25;
           } 
-        // Here fourlines counts whole long spaces, unlike in givehelp1. letasa1 is the value of
-        // the next long mark, and the answer is letasa1 minus riza. Example with 4 spaces and 35:
-        // at 7, fourlines 1, letasa1 40, and 40 - 5 = 35. This holds only when the arrow is one
-        // short space before that mark, which is when basicsofhelp shows go2b.
-        int at=theRezult/riza;
-        int fourlines=at/thespaces;
-        int letasa1=(fourlines+1)*space;
+        // longspaces counts the whole long spaces before the arrow. nextlongmark is the value of
+        // the next long mark, and the answer is nextlongmark minus shortspace. Example with 4
+        // spaces and 35: at 7, longspaces 1, nextlongmark 40, and 40 - 5 = 35. This holds only
+        // when the arrow is one short space before that mark, which is when basicsofhelp shows
+        // go2b.
+        int at=theRezult/shortspace;
+        int longspaces=at/thespaces;
+        int nextlongmark=(longspaces+1)*space;
    if (gostep==0) {
             basicsofhelp();
     }
@@ -1700,7 +1701,7 @@ class NewFrame extends JFrame implements ActionListener {
           texthelpLabel[3].setBounds(xpos,ypos,xwidth,yheight);
     }
      if (gostep==2) {
-          secondlinest= Integer.toString(riza);
+          secondlinest= Integer.toString(shortspace);
           String here=Integer.toString(thespaces);
           secondlinest1="To find the length of each short space   ";
          findtheposition(270,370,850,40);
@@ -1712,7 +1713,7 @@ class NewFrame extends JFrame implements ActionListener {
           texthelpLabel[5].setBounds(xpos,ypos,xwidth,yheight);
   }
   if (gostep==3) {
-            firstlinestaf="The number shown by the arrow is 1 short space before "+letasa1;
+            firstlinestaf="The number shown by the arrow is 1 short space before "+nextlongmark;
          findtheposition(270,440,850,40);
              texthelpLabel[6].setText(firstlinestaf);
           texthelpLabel[6].setBounds(xpos,ypos,xwidth,yheight);
@@ -1724,8 +1725,8 @@ class NewFrame extends JFrame implements ActionListener {
           texthelpLabel[7].setBounds(xpos,ypos,xwidth,yheight);
     }
   if (gostep==5) {
-       String here1=Integer.toString(riza);
-          secondlinest="from "+letasa1+" the number  "+here1;
+       String here1=Integer.toString(shortspace);
+          secondlinest="from "+nextlongmark+" the number  "+here1;
          findtheposition(270,510,850,40);
              texthelpLabel[8].setText(secondlinest);
           texthelpLabel[8].setBounds(xpos,ypos,xwidth,yheight);
@@ -1883,8 +1884,8 @@ class NewFrame extends JFrame implements ActionListener {
   }  else {
           thecase=1;
   }
-   // thespaces must be set before definethenum, which divides by it in case 1. In every case riza
-   // equals (spacenum2-spacenum1)/thespaces: 20/2, 20/4, 20/5, 200/5 and 100/4.
+   // thespaces must be set before definethenum, which divides by it in case 1. In every case the
+   // help's shortspace equals (spacenum2-spacenum1)/thespaces: 20/2, 20/4, 20/5, 200/5 and 100/4.
    if (thecase==1) {
          spacenum1=0;
           spacenum2=20;
