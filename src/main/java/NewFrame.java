@@ -359,17 +359,17 @@ class NewFrame extends JFrame implements ActionListener {
           }
         button[10]=new JButton(enterIcon);
 
-    int here=(int)(xpixel*18);
+    int historyfontsize=(int)(xpixel*18);
 		historyb=new JButton("HISTORY");
-        historyb.setFont(new Font("Serif", Font.PLAIN, here));
+        historyb.setFont(new Font("Serif", Font.PLAIN, historyfontsize));
         historyb.setForeground(Color.blue);
 	historyb.addActionListener(this);
 		newhistoryb=new JButton("CLEAR HISTORY");
-        newhistoryb.setFont(new Font("Serif", Font.PLAIN, here));
+        newhistoryb.setFont(new Font("Serif", Font.PLAIN, historyfontsize));
 	   newhistoryb.addActionListener(this);
         newhistoryb.setForeground(Color.blue);
 
-       int yo=(int)(24*xpixel);
+       int fontsize=(int)(24*xpixel);
             casePanel=new JPanel[15];
             caseLabel=new JLabel[15];
             numsuccessPanel=new JPanel[15];
@@ -382,13 +382,13 @@ class NewFrame extends JFrame implements ActionListener {
             caseLabel[i].setForeground(Color.blue);
             caseLabel[i].setHorizontalAlignment(SwingConstants.CENTER);
             caseLabel[i].setVerticalAlignment(SwingConstants.CENTER);
-            caseLabel[i].setFont(new Font("Serif", Font.BOLD, yo));
+            caseLabel[i].setFont(new Font("Serif", Font.BOLD, fontsize));
             caseLabel[i].setText(""); 
             numsuccessLabel[i]=new JLabel();
             numsuccessLabel[i].setForeground(Color.blue);
             numsuccessLabel[i].setHorizontalAlignment(SwingConstants.CENTER);
             numsuccessLabel[i].setVerticalAlignment(SwingConstants.CENTER);
-            numsuccessLabel[i].setFont(new Font("Serif", Font.BOLD, yo));
+            numsuccessLabel[i].setFont(new Font("Serif", Font.BOLD, fontsize));
         }
             caseLabel[1].setText("up to 100");
             caseLabel[2].setText("up to 1000");
@@ -426,9 +426,9 @@ class NewFrame extends JFrame implements ActionListener {
                 info2Label=new JLabel(infoLabelIcon);
                 explainPanel=new JPanel();
                  explainPanel.setSize((int)(xpixel*150), (int)(ypixel*30));
-            yo=(int)(15*xpixel);
+            fontsize=(int)(15*xpixel);
               explainLabel=new JLabel("SUCC. / TRIES");
-                 explainLabel.setFont(new Font("Serif", Font.BOLD, yo));
+                 explainLabel.setFont(new Font("Serif", Font.BOLD, fontsize));
                  explainLabel.setHorizontalAlignment(SwingConstants.CENTER);
                  explainLabel.setVerticalAlignment(SwingConstants.CENTER);
                  explainLabel.setForeground(Color.blue);
@@ -440,12 +440,12 @@ class NewFrame extends JFrame implements ActionListener {
              TittleLabel=new JLabel(pinkIcon);
              lineofTittleLabel=new JLabel[5];
         for (i=1; i<5;i++) {
-              yo=(int)(20*xpixel);
+              fontsize=(int)(20*xpixel);
              lineofTittleLabel[i]=new JLabel();
              lineofTittleLabel[i].setForeground(Color.blue);
             lineofTittleLabel[i].setHorizontalAlignment(SwingConstants.CENTER);
             lineofTittleLabel[i].setVerticalAlignment(SwingConstants.CENTER);
-            lineofTittleLabel[i].setFont(new Font("Serif", Font.BOLD, yo));
+            lineofTittleLabel[i].setFont(new Font("Serif", Font.BOLD, fontsize));
         }
             lineofTittleLabel[1].setText("METER INDICATION UP TO 1000");
             lineofTittleLabel[3].setText("");
@@ -457,38 +457,38 @@ class NewFrame extends JFrame implements ActionListener {
 
                 textlineLabel=new JLabel[10];
            for (i=0; i<10;i++) {
-              yo=(int)(24*xpixel);
+              fontsize=(int)(24*xpixel);
                 textlineLabel[i]=new JLabel();
             textlineLabel[i].setForeground(Color.blue);
             textlineLabel[i].setHorizontalAlignment(SwingConstants.LEFT);
             textlineLabel[i].setVerticalAlignment(SwingConstants.CENTER);
-            textlineLabel[i].setFont(new Font("Serif", Font.BOLD, yo));
+            textlineLabel[i].setFont(new Font("Serif", Font.BOLD, fontsize));
             }
                 textproblemLabel=new JLabel[10];
            for (i=0; i<10;i++) {
-           yo=(int)(30*xpixel);
+           fontsize=(int)(30*xpixel);
             textproblemLabel[i]=new JLabel();
             textproblemLabel[i].setForeground(Color.blue);
             textproblemLabel[i].setHorizontalAlignment(SwingConstants.LEFT);
             textproblemLabel[i].setVerticalAlignment(SwingConstants.CENTER);
-            textproblemLabel[i].setFont(new Font("Serif", Font.BOLD, yo));
+            textproblemLabel[i].setFont(new Font("Serif", Font.BOLD, fontsize));
           }
                 texthelpLabel=new JLabel[20];
            for (i=0; i<20;i++) {
-             yo=(int)(24*xpixel);
+             fontsize=(int)(24*xpixel);
             texthelpLabel[i]=new JLabel();
             texthelpLabel[i].setForeground(Color.blue);
             texthelpLabel[i].setHorizontalAlignment(SwingConstants.LEFT);
             texthelpLabel[i].setVerticalAlignment(SwingConstants.CENTER);
-            texthelpLabel[i].setFont(new Font("Serif", Font.BOLD, yo));
+            texthelpLabel[i].setFont(new Font("Serif", Font.BOLD, fontsize));
            }
 
                choosePanel=new JPanel();
            choosePanel.setSize((int)(xpixel*450), (int)(ypixel*40));
            choosePanel.setBackground(Color.pink);
-         yo=(int)(20*xpixel);
+         fontsize=(int)(20*xpixel);
             textchooseLabel=new JLabel("CHOOSE ONE OF THE TWO CASES");
-            textchooseLabel.setFont(new Font("Serif", Font.BOLD, yo));
+            textchooseLabel.setFont(new Font("Serif", Font.BOLD, fontsize));
             textchooseLabel.setHorizontalAlignment(SwingConstants.CENTER);
             textchooseLabel.setVerticalAlignment(SwingConstants.CENTER);
             textchooseLabel.setForeground(Color.blue);
@@ -496,9 +496,9 @@ class NewFrame extends JFrame implements ActionListener {
             onePanel=new JPanel();
            onePanel.setSize((int)(xpixel*500), (int)(ypixel*40));
            onePanel.setBackground(Color.orange);
-           yo=(int)(20*xpixel);
+           fontsize=(int)(20*xpixel);
             textoneLabel=new JLabel("METER INDICATION UP TO 100");
-            textoneLabel.setFont(new Font("Serif", Font.BOLD, yo));
+            textoneLabel.setFont(new Font("Serif", Font.BOLD, fontsize));
             textoneLabel.setHorizontalAlignment(SwingConstants.CENTER);
             textoneLabel.setVerticalAlignment(SwingConstants.CENTER);
             textoneLabel.setForeground(Color.blue);
@@ -510,7 +510,7 @@ class NewFrame extends JFrame implements ActionListener {
              acceptLabel1=new JLabel(circledotIcon);
              acceptLabel2=new JLabel(circleWIcon);
             textmoreLabel=new JLabel("METER INDICATION UP TO 1000");
-           textmoreLabel.setFont(new Font("Serif", Font.BOLD, yo));
+           textmoreLabel.setFont(new Font("Serif", Font.BOLD, fontsize));
             textmoreLabel.setHorizontalAlignment(SwingConstants.CENTER);
             textmoreLabel.setVerticalAlignment(SwingConstants.CENTER);
             textmoreLabel.setForeground(Color.blue);
@@ -526,19 +526,19 @@ class NewFrame extends JFrame implements ActionListener {
            additionPanel.setBackground(Color.magenta);
              num1OfOpLabel=new JLabel(numberGIcon);
              textnum1OfOpLabel=new JLabel();
-             yo=(int)(40*xpixel);
+             fontsize=(int)(40*xpixel);
              textnum1OfOpLabel.setForeground(Color.blue);
             textnum1OfOpLabel.setHorizontalAlignment(SwingConstants.CENTER);
             textnum1OfOpLabel.setVerticalAlignment(SwingConstants.CENTER);
-            textnum1OfOpLabel.setFont(new Font("Serif", Font.BOLD, yo));
+            textnum1OfOpLabel.setFont(new Font("Serif", Font.BOLD, fontsize));
 
              num2OfOpLabel=new JLabel(numberGIcon);
              textnum2OfOpLabel=new JLabel();
              textnum2OfOpLabel.setForeground(Color.blue);
             textnum2OfOpLabel.setHorizontalAlignment(SwingConstants.CENTER);
             textnum2OfOpLabel.setVerticalAlignment(SwingConstants.CENTER);
-            textnum2OfOpLabel.setFont(new Font("Serif", Font.BOLD, yo));
-            int here1=(int)(24*xpixel);
+            textnum2OfOpLabel.setFont(new Font("Serif", Font.BOLD, fontsize));
+            int digitfontsize=(int)(24*xpixel);
               textdigitnumLabel=new JLabel[10][10];
          for (i=0; i<10; i++) {
             for (int j=0; j<10;j++) {
@@ -546,7 +546,7 @@ class NewFrame extends JFrame implements ActionListener {
               textdigitnumLabel[i][j].setForeground(Color.blue);
               textdigitnumLabel[i][j].setHorizontalAlignment(SwingConstants.CENTER);
               textdigitnumLabel[i][j].setVerticalAlignment(SwingConstants.CENTER);
-              textdigitnumLabel[i][j].setFont(new Font("Serif", Font.BOLD, here1));
+              textdigitnumLabel[i][j].setFont(new Font("Serif", Font.BOLD, digitfontsize));
             }
          }
            for (int p=0; p<10; p++) {
@@ -573,14 +573,14 @@ class NewFrame extends JFrame implements ActionListener {
  	     lineLabel[i]=new JLabel(blueIcon);
          }
 
-        yo=(int)(30*xpixel);
+        fontsize=(int)(30*xpixel);
              answerOfOpLabel=new JLabel(numberGIconL);
              textanswerOfOpLabel=new JLabel();
              textanswerOfOpLabel.setForeground(Color.blue);
             textanswerOfOpLabel.setHorizontalAlignment(SwingConstants.CENTER);
             textanswerOfOpLabel.setVerticalAlignment(SwingConstants.CENTER);
-            textanswerOfOpLabel.setFont(new Font("Serif", Font.BOLD, yo));
-     int here2=(int)(30*xpixel);
+            textanswerOfOpLabel.setFont(new Font("Serif", Font.BOLD, fontsize));
+     int numberfontsize=(int)(30*xpixel);
            basenumLabel=new JLabel[20];
            textbasenumLabel=new JLabel[20];
           for (i=0; i<20;i++) {
@@ -589,14 +589,14 @@ class NewFrame extends JFrame implements ActionListener {
               textbasenumLabel[i].setForeground(Color.blue);
               textbasenumLabel[i].setHorizontalAlignment(SwingConstants.CENTER);
               textbasenumLabel[i].setVerticalAlignment(SwingConstants.CENTER);
-              textbasenumLabel[i].setFont(new Font("Serif", Font.BOLD, here2));
+              textbasenumLabel[i].setFont(new Font("Serif", Font.BOLD, numberfontsize));
           }
               givenanswerLabel=new JLabel();
               textgivenanswerLabel=new JLabel();
               textgivenanswerLabel.setForeground(Color.blue);
               textgivenanswerLabel.setHorizontalAlignment(SwingConstants.CENTER);
               textgivenanswerLabel.setVerticalAlignment(SwingConstants.CENTER);
-              textgivenanswerLabel.setFont(new Font("Serif", Font.BOLD, here2));
+              textgivenanswerLabel.setFont(new Font("Serif", Font.BOLD, numberfontsize));
 
           equalLabel.setIcon(equalIcon);
           answerOfOpLabel.setIcon(numberGIconL);
@@ -2128,7 +2128,7 @@ class NewFrame extends JFrame implements ActionListener {
           explainPanel.setBounds(xpos,ypos,xwidth,yheight);
           explainLabel.setBounds(xpos,ypos,xwidth,yheight);
       int yy=(int)(55*ypixel);
-      int yo=(int)(24*xpixel);
+      int fontsize=(int)(24*xpixel);
      // Rows are 55 design units apart.
      for (int k=1; k<3; k++) {
          findtheposition(690,100,200,40);
@@ -2139,7 +2139,7 @@ class NewFrame extends JFrame implements ActionListener {
           numsuccessPanel[k].setBounds(xpos,ypos+(k-1)*yy,xwidth,yheight);
           String succst=Integer.toString(successestemp[k]);
           String triesst=Integer.toString(triestemp[k]);
-          numsuccessLabel[k].setFont(new Font("Serif", Font.BOLD, yo));
+          numsuccessLabel[k].setFont(new Font("Serif", Font.BOLD, fontsize));
           String here=succst+" / "+triesst+" ";
           numsuccessLabel[k].setText(here);
           numsuccessLabel[k].setBounds(xpos,ypos+(k-1)*yy,xwidth,yheight);
